@@ -1,0 +1,93 @@
+package com.zalmevio.liketv;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalmevio.core.model.New;
+import com.zalmevio.core.model.News;
+import com.zalmevio.liketv.Adapter.ListMenuAdapter;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class ListMenuAdapterTest extends AppTestBase {
+
+    @Test
+    public void getListNewsDropsEmptyGroupsAndTellsWhenNothingWasAdded() throws Exception {
+        HomeActivity home = openHomeWithRows();
+        List<News> list = groups(1, 0, 2);
+        ListMenuAdapter adapter = new ListMenuAdapter(home, list);
+        assertEquals(2, list.size());
+        assertEquals(2, adapter.getCount());
+
+        assertTrue(adapter.getListNews(groups(0, 0), false));
+        assertEquals(2, adapter.getCount());
+        assertFalse(adapter.getListNews(groups(3), false));
+        assertEquals(3, adapter.getCount());
+        assertFalse(adapter.getListNews(groups(4), true));
+        assertEquals(1, adapter.getCount());
+    }
+
+    @Test
+    public void eachGroupSizeGetsItsLayoutAndLargerGroupsShowTheOverflow() throws Exception {
+        HomeActivity home = openHomeWithRows();
+        ListView listView = (ListView) home.findViewById(R.id.listView);
+        int[] sizes = {1, 2, 3, 4, 5, 8};
+        // The arrangement for each size is picked at random, so several adapters are drawn.
+        for (int round = 0; round < 10; round++) {
+            ListMenuAdapter adapter = new ListMenuAdapter(home, groups(sizes));
+            for (int i = 0; i < sizes.length; i++) {
+                View row = adapter.getView(i, null, listView);
+                View photos = row.findViewById(R.id.layoutShowType_1);
+                if (photos.getVisibility() != View.VISIBLE) {
+                    photos = row.findViewById(R.id.layoutShowType_2);
+                }
+                int shown = 0;
+                for (int id : new int[]{R.id.photo1, R.id.photo2, R.id.photo3, R.id.photo4, R.id.photo5, R.id.photo6}) {
+                    View photo = photos.findViewById(id);
+                    shown += photo != null && isShownIn(photo, photos) ? 1 : 0;
+                }
+                View number = photos.findViewById(R.id.txtNumber);
+                String overflow = isShownIn(number, photos) ? ((TextView) number).getText().toString() : "";
+                if (sizes[i] <= 5) {
+                    assertEquals(sizes[i], shown);
+                    assertEquals("", overflow);
+                } else {
+                    assertTrue(shown >= 3 && shown <= 5);
+                    assertEquals((sizes[i] - shown) + "+", overflow);
+                }
+            }
+        }
+    }
+
+    private static boolean isShownIn(View view, View container) {
+        for (View v = view; v != container; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static List<News> groups(int... sizes) {
+        List<News> groups = new ArrayList<>();
+        for (int size : sizes) {
+            News news = new News();
+            news.listNew = new ArrayList<>();
+            for (int i = 0; i < size; i++) {
+                New item = new New();
+                item.desTopic = "";
+                news.listNew.add(item);
+            }
+            groups.add(news);
+        }
+        return groups;
+    }
+}
