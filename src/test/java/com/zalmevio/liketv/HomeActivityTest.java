@@ -1,6 +1,5 @@
 package com.zalmevio.liketv;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -93,7 +92,7 @@ public class HomeActivityTest extends AppTestBase {
     public void reachingTheEndLoadsTheNextPageUntilOneAddsNothing() throws Exception {
         HomeActivity home = openHomeWithRows();
         ListView listView = (ListView) home.findViewById(R.id.listView);
-        while (!server.requests.contains("/home/3?source=")) {
+        for (int i = 0; i < 3 && !server.requests.contains("/home/3?source="); i++) {
             scrollToEnd(listView);
             waitFor("a page", () -> !home.isLoadData);
         }
