@@ -58,7 +58,7 @@ import retrofit.Retrofit;
 public class HomeActivity extends BaseActivity implements OnItemListMenu, OnItemListCate, View.OnClickListener {
     /**
      * Stays 0 until the first scroll-end load moves it to 1. Choosing a category or Home resets it
-     * to 1.
+     * to 1. A failed load steps it back, so the next scroll-end asks for that page again.
      */
     private int page = 0;
 
@@ -203,6 +203,10 @@ public class HomeActivity extends BaseActivity implements OnItemListMenu, OnItem
                 @Override
                 public void onResponse(Response<List<Cate>> mResponse, Retrofit retrofit) {
                     List<Cate> cateList = mResponse.body();
+                    if (cateList == null) {
+                        L.e(TAG, "cateList = null");
+                        return;
+                    }
                     L.d(TAG, ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                     L.d(TAG, "cateList = " + cateList.toString());
 
@@ -263,13 +267,15 @@ public class HomeActivity extends BaseActivity implements OnItemListMenu, OnItem
 
 
     /**
-     * Set when a request starts. Cleared on a non-empty response or on failure.
+     * Set when a request starts. Cleared on a non-empty response or on failure, unless the source
+     * has changed since.
      */
     boolean isLoadData = false;
 
     /**
      * scroll loads pass a null listener. The listener gets onLoadCompleted only when rows arrive
-     * and onLoadFail on an empty or null body. It gets neither on a network failure.
+     * and onLoadFail on an empty or null body. It gets neither on a network failure. A reply for a
+     * source that is no longer current is dropped.
      */
     public void getPageNext(final int page, final String source, final ListenerLoadPage listenerLoadPage) {
         isLoadData = true;
@@ -280,6 +286,7 @@ public class HomeActivity extends BaseActivity implements OnItemListMenu, OnItem
         call.enqueue(new Callback<List<News>>() {
             @Override
             public void onResponse(Response<List<News>> mResponse, Retrofit retrofit) {
+                if (!source.equals(sourceCurrent)) return;
                 List<News> homeList = mResponse.body();
                 if (homeList == null || homeList.size() == 0) {
                     L.e(TAG, "homeList = " + homeList);
@@ -313,6 +320,8 @@ public class HomeActivity extends BaseActivity implements OnItemListMenu, OnItem
             @Override
             public void onFailure(Throwable t) {
                 L.e(TAG, "getPageNext onFailure = " + t.toString());
+                if (!source.equals(sourceCurrent)) return;
+                HomeActivity.this.page = page - 1;
                 isLoadData = false;
                 loading.setVisibility(ProgressBar.GONE);
             }

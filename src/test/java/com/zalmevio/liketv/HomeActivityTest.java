@@ -22,7 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -64,11 +71,7 @@ public class HomeActivityTest extends AppTestBase {
     @Test
     public void failedCallsAreLoggedAndClearTheLoadingState() throws Exception {
         HomeActivity home = openHomeWithRows();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        useEndpoint("http://127.0.0.1:" + closedPort + "/");
+        useEndpoint(closedEndpoint());
         cateRow(home, 1).performClick();
         waitFor("a failed page", () -> logged("getPageNext onFailure"));
         assertFalse(home.isLoadData);
@@ -79,6 +82,59 @@ public class HomeActivityTest extends AppTestBase {
         HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor("failed categories", () -> logged("getCate onFailure"));
         assertNull(cates(offline));
+
+        // An error status brings no list: nothing is shown or saved.
+        useEndpoint(server.url() + "missing/");
+        HomeActivity refused = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor("refused categories", () -> logged("cateList = null"));
+        assertNull(cates(refused));
+        assertEquals("", SharePrefUtils.getString(AppConstant.KEY_CATE, ""));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        useEndpoint(closedEndpoint());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor("a failed page", () -> logged("getPageNext onFailure"));
+        useEndpoint(server.url());
+        ListView listView = (ListView) home.findViewById(R.id.listView);
+        // Each layout pass of the empty list is a scroll-end.
+        waitFor("rows", () -> {
+            listView.requestLayout();
+            return listView.getAdapter() != null && !home.isLoadData;
+        });
+        assertEquals("/home/1?source=", server.requests.get(0));
+        assertEquals("Morning in the old town", rowText(home, 0, R.id.topic));
+    }
+
+    @Test
+    public void aLatePageOfThePreviousSourceIsDropped() throws Exception {
+        SharePrefUtils.putString(AppConstant.KEY_CATE, fetch("sources"));
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            useEndpoint("http://127.0.0.1:" + slow.getLocalPort() + "/");
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            useEndpoint(server.url());
+            pickCategory(home, 0);
+
+            // Home's first page, asked for before the pick, comes only now.
+            try (Socket late = slow.accept()) {
+                late.setSoTimeout(5000);
+                InputStream in = late.getInputStream();
+                String path = new BufferedReader(new InputStreamReader(in)).readLine().split(" ")[1];
+                assertEquals("/home/1?source=", path);
+                byte[] page = fetch(path.substring(1)).getBytes(StandardCharsets.UTF_8);
+                late.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n"
+                        + "Connection: close\r\nContent-Length: " + page.length + "\r\n\r\n").getBytes());
+                late.getOutputStream().write(page);
+                while (in.read() != -1) {
+                }
+            }
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Daily Post", title(home));
+            assertEquals(2, ((ListView) home.findViewById(R.id.listView)).getAdapter().getCount());
+        }
     }
 
     @Test
@@ -205,6 +261,18 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals("Source: dailypost", rowText(home, 0, R.id.origin));
         assertEquals("Photo 1 of group 2", rowText(home, 1, R.id.topic));
         waitFor("a photo request", () -> logged("linkImage = http://media.host.example/img/1-1.jpg"));
+    }
+
+    private static String closedEndpoint() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    private static String fetch(String path) throws Exception {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static void pickCategory(HomeActivity home, int position) throws Exception {

@@ -44,27 +44,49 @@ public class ListMenuAdapterTest extends AppTestBase {
         for (int round = 0; round < 10; round++) {
             ListMenuAdapter adapter = new ListMenuAdapter(home, groups(sizes));
             for (int i = 0; i < sizes.length; i++) {
-                View row = adapter.getView(i, null, listView);
-                View photos = row.findViewById(R.id.layoutShowType_1);
-                if (photos.getVisibility() != View.VISIBLE) {
-                    photos = row.findViewById(R.id.layoutShowType_2);
-                }
-                int shown = 0;
-                for (int id : new int[]{R.id.photo1, R.id.photo2, R.id.photo3, R.id.photo4, R.id.photo5, R.id.photo6}) {
-                    View photo = photos.findViewById(id);
-                    shown += photo != null && isShownIn(photo, photos) ? 1 : 0;
-                }
-                View number = photos.findViewById(R.id.txtNumber);
-                String overflow = isShownIn(number, photos) ? ((TextView) number).getText().toString() : "";
+                View photos = photosOf(adapter.getView(i, null, listView));
+                int shown = shownPhotos(photos);
                 if (sizes[i] <= 5) {
                     assertEquals(sizes[i], shown);
-                    assertEquals("", overflow);
+                    assertEquals("", overflow(photos));
                 } else {
                     assertTrue(shown >= 3 && shown <= 5);
-                    assertEquals((sizes[i] - shown) + "+", overflow);
+                    assertEquals((sizes[i] - shown) + "+", overflow(photos));
                 }
             }
         }
+    }
+
+    @Test
+    public void aResetListDrawsEachRowForItsNewGroup() throws Exception {
+        HomeActivity home = openHomeWithRows();
+        ListView listView = (ListView) home.findViewById(R.id.listView);
+        ListMenuAdapter adapter = new ListMenuAdapter(home, groups(1));
+        adapter.getView(0, null, listView);
+        adapter.getListNews(groups(8), true);
+        View photos = photosOf(adapter.getView(0, null, listView));
+        int shown = shownPhotos(photos);
+        assertTrue(shown >= 3);
+        assertEquals((8 - shown) + "+", overflow(photos));
+    }
+
+    private static View photosOf(View row) {
+        View photos = row.findViewById(R.id.layoutShowType_1);
+        return photos.getVisibility() == View.VISIBLE ? photos : row.findViewById(R.id.layoutShowType_2);
+    }
+
+    private static int shownPhotos(View photos) {
+        int shown = 0;
+        for (int id : new int[]{R.id.photo1, R.id.photo2, R.id.photo3, R.id.photo4, R.id.photo5, R.id.photo6}) {
+            View photo = photos.findViewById(id);
+            shown += photo != null && isShownIn(photo, photos) ? 1 : 0;
+        }
+        return shown;
+    }
+
+    private static String overflow(View photos) {
+        View number = photos.findViewById(R.id.txtNumber);
+        return isShownIn(number, photos) ? ((TextView) number).getText().toString() : "";
     }
 
     private static boolean isShownIn(View view, View container) {

@@ -70,6 +70,7 @@ public class ListMenuAdapter extends BaseAdapter {
 
         if (resetData == true) {
             listNews.clear();
+            hashMapType.clear();
         }
         // The size is taken after the optional clear. With resetData true, the method returns true
         // only when the incoming list has no non-empty groups.
