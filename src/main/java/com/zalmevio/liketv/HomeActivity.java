@@ -306,7 +306,7 @@ public class HomeActivity extends BaseActivity implements OnItemListMenu, OnItem
                     } else {
                         // The adapter's return value becomes pageEnd, so true stops further scroll
                         // loads.
-                        pageEnd = mListMenuAdapter.getListNews(homeList, false);
+                        pageEnd = mListMenuAdapter.addListNews(homeList, false);
                         if (pageEnd) L.e(TAG, "pageEnd = " + pageEnd);
                         mListMenuAdapter.notifyDataSetChanged();
                     }

@@ -20,18 +20,18 @@ import static org.junit.Assert.assertTrue;
 public class ListMenuAdapterTest extends AppTestBase {
 
     @Test
-    public void getListNewsDropsEmptyGroupsAndTellsWhenNothingWasAdded() throws Exception {
+    public void addListNewsDropsEmptyGroupsAndTellsWhenNothingWasAdded() throws Exception {
         HomeActivity home = openHomeWithRows();
         List<News> list = groups(1, 0, 2);
         ListMenuAdapter adapter = new ListMenuAdapter(home, list);
         assertEquals(2, list.size());
         assertEquals(2, adapter.getCount());
 
-        assertTrue(adapter.getListNews(groups(0, 0), false));
+        assertTrue(adapter.addListNews(groups(0, 0), false));
         assertEquals(2, adapter.getCount());
-        assertFalse(adapter.getListNews(groups(3), false));
+        assertFalse(adapter.addListNews(groups(3), false));
         assertEquals(3, adapter.getCount());
-        assertFalse(adapter.getListNews(groups(4), true));
+        assertFalse(adapter.addListNews(groups(4), true));
         assertEquals(1, adapter.getCount());
     }
 
@@ -63,7 +63,7 @@ public class ListMenuAdapterTest extends AppTestBase {
         ListView listView = (ListView) home.findViewById(R.id.listView);
         ListMenuAdapter adapter = new ListMenuAdapter(home, groups(1));
         adapter.getView(0, null, listView);
-        adapter.getListNews(groups(8), true);
+        adapter.addListNews(groups(8), true);
         View photos = photosOf(adapter.getView(0, null, listView));
         int shown = shownPhotos(photos);
         assertTrue(shown >= 3);

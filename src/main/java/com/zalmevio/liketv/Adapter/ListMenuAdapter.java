@@ -62,11 +62,11 @@ public class ListMenuAdapter extends BaseAdapter {
         listNews = new ArrayList<News>();
         hashMapType = new HashMap<Integer, DataItem>();
 
-        getListNews(list, false);
+        addListNews(list, false);
     }
 
     // Drops groups without items, appends the rest; returns true when nothing was added
-    public boolean getListNews(List<News> list, boolean resetData) {
+    public boolean addListNews(List<News> list, boolean resetData) {
 
         if (resetData == true) {
             listNews.clear();
